@@ -17,7 +17,6 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -67,10 +66,13 @@ public class MainActivityTest {
 		activity.findViewById(id).performClick();
 	}
 
+	private static GridView grid(MainActivity activity) {
+		return (GridView) activity.findViewById(R.id.gridview);
+	}
+
 	/** The cell that the grid's adapter builds for position, as the GridView shows it. */
 	private static MyTextView cell(MainActivity activity, int position) {
-		GridView grid = (GridView) activity.findViewById(R.id.gridview);
-		return (MyTextView) grid.getAdapter().getView(position, null, grid);
+		return (MyTextView) grid(activity).getAdapter().getView(position, null, grid(activity));
 	}
 
 	private static String button(MainActivity activity, int id) {
@@ -112,7 +114,7 @@ public class MainActivityTest {
 	public void gridsSpeakAndHighlightTheTappedCell() {
 		MainActivityFree activity = StartApp.start();
 		click(activity, R.id.alphabet);
-		assertEquals(26, ((GridView) activity.findViewById(R.id.gridview)).getAdapter().getCount());
+		assertEquals(26, grid(activity).getAdapter().getCount());
 		cell(activity, 22).tv.performClick();
 		assertEquals("double v", tts().getLastSpokenText());
 		assertEquals(22, MainActivity.toHighlight);
@@ -121,7 +123,7 @@ public class MainActivityTest {
 
 		click(activity, R.id.home);
 		click(activity, R.id.numbers);
-		assertEquals(9, ((GridView) activity.findViewById(R.id.gridview)).getAdapter().getCount());
+		assertEquals(9, grid(activity).getAdapter().getCount());
 
 		click(activity, R.id.home);
 		click(activity, R.id.color);
@@ -205,7 +207,7 @@ public class MainActivityTest {
 		cell(activity, 0).tv.performClick();
 		click(activity, R.id.home);
 		assertNotNull(activity.findViewById(R.id.alphabet));
-		assertNull(activity.findViewById(R.id.gridview));
+		assertNull(grid(activity));
 		assertEquals(-1, MainActivity.toHighlight);
 	}
 
