@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import com.briveren.free.learningchildren.R;
+import com.briveren.learningchildren.config.CONFIG;
 import com.briveren.learningchildren.monitoring.BlockerThread;
 
 import java.util.Locale;
@@ -127,7 +128,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);	
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, CONFIG.DEFAULT_VOLUME, 0);	
 		
 		createHomeView();
 		
