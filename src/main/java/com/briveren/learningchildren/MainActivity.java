@@ -396,7 +396,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public void updateNbWinButton() {
 		runOnUiThread(new Runnable(){
 			public void run(){
-				nbWinButton.setText(new Integer(nbWin).toString());
+				nbWinButton.setText(Integer.toString(nbWin));
 			}
 		});
 	}
