@@ -354,7 +354,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	 * ends it at the next step.
 	 */
 	public void readAlphabet() {
-		listenButton.setText("Arreter");
+		listenButton.setText(ALPHABETVAR.LISTENBUTTONSTOP);
 
 		Thread t = new Thread() {
 			public void run() {
