@@ -52,7 +52,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	private Button homeButton;
 	private Button alphabetButton;
 	private Button colorButton;
-	private Button readingButton;
+	private Button imagesButton;
 	private Button numberButton;
 	private String typeGame = "";
 	
@@ -166,8 +166,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		alphabetButton.setOnClickListener(new HomeOnClickListener(R.id.alphabet, this));
 		colorButton = (Button) findViewById(R.id.color);
 		colorButton.setOnClickListener(new HomeOnClickListener(R.id.color, this));
-		readingButton = (Button) findViewById(R.id.images);
-		readingButton.setOnClickListener(new HomeOnClickListener(R.id.images, this));
+		imagesButton = (Button) findViewById(R.id.images);
+		imagesButton.setOnClickListener(new HomeOnClickListener(R.id.images, this));
 		numberButton = (Button) findViewById(R.id.numbers);
 		numberButton.setOnClickListener(new HomeOnClickListener(R.id.numbers, this));
 		// Leaving a game screen clears the highlight, so the next grid starts plain.
