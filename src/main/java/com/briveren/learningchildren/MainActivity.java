@@ -37,7 +37,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	private int MY_DATA_CHECK_CODE = 0;
 	/**
 	 * Static so speakWords needs no instance. It stays null until onActivityResult sees that the
-	 * voice data check passed.
+	 * voice data check passed, and again once onDestroy has shut it down.
 	 */
 	private static TextToSpeech myTTS;
 	private Locale localLanguage = Locale.FRENCH;
@@ -108,6 +108,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public static int toHighlight = -1;
 
 	private static boolean isListenerStop = false;
+	private static volatile Thread readerThread;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -250,11 +251,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	
 	/**
 	 * QUEUE_FLUSH drops whatever is still being spoken, so each new message cuts off the previous
-	 * one.
+	 * one. Says nothing while there is no engine.
 	 */
 	public static void speakWords(String message) {
 		// speak straight away
-		myTTS.speak(message, TextToSpeech.QUEUE_FLUSH, null);
+		if (myTTS != null)
+			myTTS.speak(message, TextToSpeech.QUEUE_FLUSH, null);
 	}
 
 	public class AlphabetAdapter extends BaseAdapter {
@@ -344,14 +346,25 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (myTTS != null) {
+			myTTS.shutdown();
+			myTTS = null;
+		}
+		if (fairyDialog != null)
+			fairyDialog.dismiss();
+		super.onDestroy();
+	}
+
 	public void clickGrid(int position) {
 		highlightGrid(position);
 		speakWords(objectsViewResult[position]);
 	}
 
 	/**
-	 * Reads one item per second on a background thread and highlights each cell. isListenerStop
-	 * ends it at the next step.
+	 * Reads one item per second on a background thread and highlights each cell. isListenerStop,
+	 * or a newer read, ends it at the next step.
 	 */
 	public void readAlphabet() {
 		listenButton.setText(ALPHABETVAR.LISTENBUTTONSTOP);
@@ -362,7 +375,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 				// Reset at the start of each read, so an earlier stop does not cancel a new read.
 				isListenerStop = false;
 				for (int i = 0; i < objectsViewResult.length; i++) {
-					if (isListenerStop) {
+					if (isListenerStop || readerThread != this) {
 						break;
 					}
 					MainActivity.speakWords(objectsViewResult[i]);
@@ -375,6 +388,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 				}
 			}
 		};
+		readerThread = t;
 		t.start();
 
 	}
@@ -413,7 +427,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					if ( i%1 == 1) {
+					if ( i%2 == 1) {
 						playButton.setBackgroundColor(Color.WHITE);
 					} else {
 						playButton.setBackgroundColor(Color.RED);
@@ -450,12 +464,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	}
 	
 	/**
-	 * Hides only the dialog shown last. fairyDialog stays null until showFairy has run.
+	 * Dismisses only the dialog shown last. fairyDialog stays null until showFairy has run.
 	 */
 	public void hideFairy(){
 		runOnUiThread(new Runnable(){
 			public void run(){
-				fairyDialog.hide();
+				fairyDialog.dismiss();
 			}
 		});
 	}

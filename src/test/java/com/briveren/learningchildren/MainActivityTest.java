@@ -16,7 +16,6 @@ import android.graphics.drawable.ShapeDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
-import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -31,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,7 +81,8 @@ public class MainActivityTest {
 
 	@Test
 	public void startShowsHomeAsksVoiceDataAndCreatesSpeechOnPass() {
-		MainActivityFree activity = Robolectric.buildActivity(MainActivityFree.class).setup().get();
+		ActivityController<MainActivityFree> controller = Robolectric.buildActivity(MainActivityFree.class).setup();
+		MainActivityFree activity = controller.get();
 		for (int id : new int[] { R.id.alphabet, R.id.color, R.id.images, R.id.numbers })
 			assertNotNull(activity.findViewById(id));
 		AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
@@ -92,6 +93,13 @@ public class MainActivityTest {
 		assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
 		device.receiveResult(check, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
 		assertEquals(activity, tts().getOnInitListener());
+
+		// Turning the device shuts the engine down; a tap before the new check answers says nothing.
+		ShadowTextToSpeech engine = tts();
+		activity = controller.recreate().get();
+		assertTrue(engine.isShutdown());
+		click(activity, R.id.alphabet);
+		cell(activity, 0).tv.performClick();
 	}
 
 	@Test
@@ -168,7 +176,7 @@ public class MainActivityTest {
 		assertEquals(ALPHABETVAR.OKLETTER + " " + MainActivity.imagesResult[asked], tts().getLastSpokenText());
 		Dialog fairy = ShadowDialog.getLatestDialog();
 		assertTrue(fairy.isShowing());
-		await(() -> fairy.getWindow().getDecorView().getVisibility() == View.GONE);
+		await(() -> !fairy.isShowing());
 
 		// Pressing another item loses and names it.
 		await(() -> tts().getLastSpokenText().startsWith(ALPHABETVAR.MESSAGEPLAY));
